@@ -1,0 +1,5 @@
+package com.pelrabex.sketchme;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
