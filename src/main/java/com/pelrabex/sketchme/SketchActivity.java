@@ -321,7 +321,7 @@ public class SketchActivity extends Activity implements EulaListener , AdListene
 		} catch (IOException e) {
 			e.printStackTrace();}
 
-		share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse("file:///sdcard/temporary_file.jpg"));
+		share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.fromFile(f));
 
 		context.startActivity(android.content.Intent.createChooser(share,"Try it NOW!"));
 
