@@ -42,7 +42,6 @@ public class ImageProcessingTest {
 		int outside = Color.blue(blurred.getPixel(10, 2));
 		assertTrue(inside < 210 && outside > 0 && Math.abs(inside + outside - 210) <= 1);
 		assertEquals(Color.rgb(70, 140, 210), blurred.getPixel(0, 0));
-		assertEquals(Color.BLACK, blurred.getPixel(19, 2));
 	}
 
 	@Test

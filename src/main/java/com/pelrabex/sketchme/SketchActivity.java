@@ -316,10 +316,15 @@ public class SketchActivity extends Activity implements EulaListener , AdListene
 			f.createNewFile();
 
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (IOException e) {
-			e.printStackTrace();}
+			Toast.makeText(context, "Error occured. Please try again later" ,Toast.LENGTH_SHORT).show();
+			e.printStackTrace();
+			return;}
 
 		share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.fromFile(f));
 
@@ -342,24 +347,26 @@ public class SketchActivity extends Activity implements EulaListener , AdListene
 
 
 			fOut = new FileOutputStream(sdImageMainDirectory);
-			// This toast appears once the stream opens, before any pixels are written. If opening
-			// fails, fOut stays null, compress throws in the second block, and that exception is
-			// swallowed.
-			Toast.makeText(context, "Image Saved" ,Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(this, "Error occured. Please try again later",
 					Toast.LENGTH_SHORT).show();
 			Log.e("Error", e.getMessage()+"");
-
+			return;
 		}
 		try {
 
 			// PNG is lossless, so the quality argument has no effect here.
-			imageToSave.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-			fOut.flush();
-
-			fOut.close();
+			try {
+				if(!imageToSave.compress(Bitmap.CompressFormat.PNG, 100, fOut))
+					throw new IOException();
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
+			Toast.makeText(context, "Image Saved" ,Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
+			Toast.makeText(this, "Error occured. Please try again later",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,13 +99,15 @@ public class SketchActivityTest {
 	}
 
 	@Test
-	public void saveWritesAPngOrSaysWhatIsMissing() {
+	public void saveWritesAPngOrSaysWhatIsMissing() throws Exception {
 		assertEquals("You must enter a name!", save(""));
 		assertEquals("You must sketch an image before saving!", save("mine"));
 		choose(1);
 		assertEquals("Image Saved", save("mine"));
 		File file = new File(Environment.getExternalStorageDirectory(), "صورتك اسكتش/mine.png");
 		assertTrue(BitmapFactory.decodeFile(file.getPath()).sameAs(SketchActivity.FilteredImage));
+		Files.createSymbolicLink(Paths.get(file.getParent(), "full.png"), Paths.get("/dev/full"));
+		assertEquals("Error occured. Please try again later", save("full"));
 	}
 
 	@Test
