@@ -300,8 +300,8 @@ public class SketchActivity extends Activity implements EulaListener , AdListene
 		startAppAd.showAd(); // show the ad
 		startAppAd.loadAd(); // load the next ad
 
-		android.content.Intent share = new android.content.Intent(
-				android.content.Intent.ACTION_SEND);
+		Intent share = new Intent(
+				Intent.ACTION_SEND);
 		share.setType("image/jpeg");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
@@ -326,9 +326,9 @@ public class SketchActivity extends Activity implements EulaListener , AdListene
 			e.printStackTrace();
 			return;}
 
-		share.putExtra(android.content.Intent.EXTRA_STREAM,Uri.fromFile(f));
+		share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(f));
 
-		context.startActivity(android.content.Intent.createChooser(share,"Try it NOW!"));
+		context.startActivity(Intent.createChooser(share,"Try it NOW!"));
 
 	}
 	//end of share method
